@@ -25,6 +25,9 @@ val mRxManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     RxManager()
 }
 
+/** Share.kt and the comment and topic helpers here reach mRxManager under this name. */
+val rxManager: RxManager get() = mRxManager
+
 /**
  * This is set on every favorite toggle, and nothing in this file resets it.
  */
