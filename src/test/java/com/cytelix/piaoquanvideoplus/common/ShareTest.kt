@@ -135,10 +135,13 @@ class ShareTest {
 
     @Test
     fun coverThatFailsToLoadSendsNothingAndClosesWaitDialog() {
-        shareVideo2Moment(video(4).apply { coverImg = CoverImg("${base}cover/404.png") }, activity)
+        BackendStandIn.addVideo(4, "Title 4", false)
+        shareVideo2Wechat(VideoBean(4, "Title 4"), activity)
+        val wait = ShadowDialog.getLatestDialog()
+        assertTrue(wait.isShowing)
         awaitMain { ShadowToast.getTextOfLatestToast() == "加载分享图失败！请重试" }
         assertTrue(WeChatStandIn.requests().isEmpty())
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(wait.isShowing)
     }
 
     @Test

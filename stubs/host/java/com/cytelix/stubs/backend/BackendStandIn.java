@@ -46,6 +46,7 @@ public final class BackendStandIn {
     public static final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
 
     private static final Map<Integer, String> videos = new HashMap<>();
+    private static final Set<Integer> coverless = new HashSet<>();
     private static int rightsIsShow;
     private static String rightsH5Url;
     private static long nextCommentId = 1;
@@ -79,7 +80,7 @@ public final class BackendStandIn {
 
     public static synchronized void reset() {
         favourites.clear(); praises.clear(); comments.clear(); replies.clear();
-        subscriptions.clear(); shareActions.clear(); reports.clear(); videos.clear();
+        subscriptions.clear(); shareActions.clear(); reports.clear(); videos.clear(); coverless.clear();
         rightsIsShow = 0;
         rightsH5Url = null;
         uid = 0;
@@ -87,7 +88,13 @@ public final class BackendStandIn {
     }
 
     public static synchronized void addVideo(int id, String title) {
+        addVideo(id, title, true);
+    }
+
+    /** A video whose cover image is missing answers 404 at its cover path. */
+    public static synchronized void addVideo(int id, String title, boolean hasCover) {
         videos.put(id, title);
+        if (!hasCover) coverless.add(id);
     }
 
     /** The rights record user/rightCenter answers from. */
@@ -183,7 +190,7 @@ public final class BackendStandIn {
         synchronized (BackendStandIn.class) {
             if (p.length == 2 && p[0].equals("cover") && p[1].endsWith(".png")) {
                 Integer id = held(p[1].substring(0, p[1].length() - 4));
-                if (id != null) {
+                if (id != null && !coverless.contains(id)) {
                     BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                     int[] colour = new int[64 * 64];
                     Arrays.fill(colour, Color.HSBtoRGB(Math.floorMod(id * 37, 360) / 360f, 0.6f, 0.9f));
