@@ -23,6 +23,7 @@ import com.cytelix.piaoquanvideoplus.common.bizTypeAndObjectTypeReport
 import com.cytelix.piaoquanvideoplus.common.communityVideoShare
 import com.cytelix.piaoquanvideoplus.common.shareVideo2Moment
 import com.cytelix.piaoquanvideoplus.common.shareVideo2Wechat
+import com.cytelix.piaoquanvideoplus.imageloader.libin.com.images.utils.ImageUtil
 import com.cytelix.piaoquanvideoplus.videocreate.draft.ReportPubishVideoExtParams
 
 class MineVideoPushSuccessTipsView @JvmOverloads constructor(
@@ -123,7 +124,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
         // The load is queued on the UI thread through the view's post.
         post {
             Glide.with(context)
-                .load(bitmap)
+                .load(ImageUtil.bitmapToByteArray(bitmap, false))
                 .into(findViewById<ImageView>(R.id.video_icon))
         }
     }

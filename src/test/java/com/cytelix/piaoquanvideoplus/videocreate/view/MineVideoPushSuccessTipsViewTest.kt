@@ -1,8 +1,10 @@
 package com.cytelix.piaoquanvideoplus.videocreate.view
 
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable
 import com.cytelix.piaoquanvideoplus.AppConstants
 import com.cytelix.piaoquanvideoplus.MainActivity
 import com.cytelix.piaoquanvideoplus.R
@@ -37,10 +39,10 @@ class MineVideoPushSuccessTipsViewTest {
     }
 
     /** Publishes video 9 on a started main screen and returns the prompt shown over it. */
-    private fun prompt(flavour: AppConstants = AppConstants.PIAOQUAN): MineVideoPushSuccessTipsView {
+    private fun prompt(flavour: AppConstants = AppConstants.PIAOQUAN, hasCover: Boolean = true): MineVideoPushSuccessTipsView {
         useBackend(flavour)
         WeChatStandIn.install()
-        BackendStandIn.addVideo(9, "Mine")
+        BackendStandIn.addVideo(9, "Mine", hasCover)
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         EventBus.getDefault().post(PushSucceedData(VideoBean(9, "Mine", coverImg = CoverImg("${BackendStandIn.BASE}cover/9.png"))))
         val decor = main.get().window.decorView as ViewGroup
@@ -60,6 +62,15 @@ class MineVideoPushSuccessTipsViewTest {
     fun publishedVideoShowsPromptWithCoverAndReportsView() {
         val icon = prompt().findViewById<ImageView>(R.id.video_icon)
         awaitMain { icon.drawable != null && BackendStandIn.reports.contains(report("jianjiApp_viewPopup_guideUsersToShare_pubishVideo", "windowView")) }
+    }
+
+    /** Without a cover the icon's only source is the frame (cropped to the icon's size, as the layout asks). */
+    @Test
+    fun firstFrameBitmapShowsInIcon() {
+        val tips = prompt(hasCover = false)
+        tips.setVideoFirstIcon(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888))
+        val icon = tips.findViewById<ImageView>(R.id.video_icon)
+        awaitMain { icon.drawable is GlideBitmapDrawable }
     }
 
     @Test
