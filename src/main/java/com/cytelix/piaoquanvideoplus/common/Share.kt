@@ -197,9 +197,10 @@ fun shareVideo2Wechat(
                         it.compress(Bitmap.CompressFormat.JPEG, quality, baos) //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
                         // tempSize starts as the size of the uncompressed bitmap, so the loop runs
                         // only if that exceeds 120 KB. Each pass re-encodes at one lower JPEG
-                        // quality until the output is at most 120 KB. If it never runs, baos keeps
-                        // the quality-100 encoding from above.
-                        while (tempSize > 120) { //循环判断如果压缩后图片是否大于120kb,大于继续压缩
+                        // quality until the output is at most 120 KB or the quality reaches 0. If it
+                        // never runs, baos keeps the quality-100 encoding from above. A cover still
+                        // above 120 KB at quality 0 is scaled down by compressImage instead.
+                        while (tempSize > 120 && quality > 0) { //循环判断如果压缩后图片是否大于120kb,大于继续压缩
                             quality--//每次都减少1
                             baos = ByteArrayOutputStream()
                             //按quality压缩，把压缩后的数据存放到baos中
@@ -208,7 +209,7 @@ fun shareVideo2Wechat(
                         }
                         timeTemp = System.currentTimeMillis() - timeTemp
                         println("耗时：$tempSize,$timeTemp")
-                        msg.thumbData = baos.toByteArray()
+                        msg.thumbData = if (tempSize > 120) compressImage(it, 120.0) else baos.toByteArray()
 
                         waitDialog.dismiss()
                         val req = SendMessageToWX.Req()
@@ -296,7 +297,7 @@ fun shareVideo2Moment(videoBean: VideoBean, context: Context, payload: String = 
 
                 override fun responseOnError(message: String?) {
                     super.responseOnError(message)
-                    ToastUtil.showToast(message + "")
+                    ToastUtil.showToast(message ?: "获取分享信息失败")
                     waitDialog.dismiss()
                 }
             })
@@ -366,7 +367,7 @@ fun communityVideoShare(context: Context, videoBean: VideoBean, @ShareType share
 
                 override fun responseOnError(message: String?) {
                     super.responseOnError(message)
-                    ToastUtil.showToast(message + "")
+                    ToastUtil.showToast(message ?: "获取分享信息失败")
                     waitDialog.dismiss()
                 }
             })
@@ -408,7 +409,7 @@ fun communityTopicShare(context: Context, topicInfo: TopicInfo, @ShareType share
 
                         override fun responseOnError(message: String?) {
                             super.responseOnError(message)
-                            ToastUtil.showToast(message + "")
+                            ToastUtil.showToast(message ?: "获取分享信息失败")
                             waitDialog.dismiss()
                         }
                     })

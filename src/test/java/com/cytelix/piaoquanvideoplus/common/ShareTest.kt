@@ -30,7 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
+import java.util.Random
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
@@ -83,6 +87,17 @@ class ShareTest {
         shareVideo2Wechat(video(6).apply { produceProjectDataV2 = ProduceProjectDataV2(1) }, activity)
         val rhythm = (req(2).message.mediaObject as WXMiniProgramObject).path
         assertTrue(rhythm, rhythm.startsWith("pages/post/post.html?jumpPage=package-point%2Fshow%2Fshow%3Fid%3D6%26tp%3Dshare%26"))
+    }
+
+    @Test
+    fun chatShareOfCoverTooDetailedForLowestQualityStillSendsSmallThumb() {
+        val random = Random(1)
+        val img = BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 1000) for (y in 0 until 1000) img.setRGB(x, y, random.nextInt(2) * 0xff0000 or random.nextInt(2) * 0xff00 or random.nextInt(2) * 0xff)
+        val png = ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+        BackendStandIn.addVideo(11, "Noise", png)
+        shareVideo2Wechat(VideoBean(11, "Noise"), activity)
+        assertTrue(req().message.thumbData.size in 1 until 120 * 1024)
     }
 
     @Test

@@ -47,6 +47,7 @@ public final class BackendStandIn {
 
     private static final Map<Integer, String> videos = new HashMap<>();
     private static final Set<Integer> coverless = new HashSet<>();
+    private static final Map<Integer, byte[]> covers = new HashMap<>();
     private static int rightsIsShow;
     private static String rightsH5Url;
     private static long nextCommentId = 1;
@@ -80,7 +81,7 @@ public final class BackendStandIn {
 
     public static synchronized void reset() {
         favourites.clear(); praises.clear(); comments.clear(); replies.clear();
-        subscriptions.clear(); shareActions.clear(); reports.clear(); videos.clear(); coverless.clear();
+        subscriptions.clear(); shareActions.clear(); reports.clear(); videos.clear(); coverless.clear(); covers.clear();
         rightsIsShow = 0;
         rightsH5Url = null;
         uid = 0;
@@ -95,6 +96,12 @@ public final class BackendStandIn {
     public static synchronized void addVideo(int id, String title, boolean hasCover) {
         videos.put(id, title);
         if (!hasCover) coverless.add(id);
+    }
+
+    /** A video whose cover is the given PNG image. */
+    public static synchronized void addVideo(int id, String title, byte[] coverPng) {
+        videos.put(id, title);
+        covers.put(id, coverPng);
     }
 
     /** The rights record user/rightCenter answers from. */
@@ -190,6 +197,10 @@ public final class BackendStandIn {
         synchronized (BackendStandIn.class) {
             if (p.length == 2 && p[0].equals("cover") && p[1].endsWith(".png")) {
                 Integer id = held(p[1].substring(0, p[1].length() - 4));
+                if (id != null && covers.containsKey(id)) {
+                    send(ex, 200, "image/png", covers.get(id));
+                    return;
+                }
                 if (id != null && !coverless.contains(id)) {
                     BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                     int[] colour = new int[64 * 64];

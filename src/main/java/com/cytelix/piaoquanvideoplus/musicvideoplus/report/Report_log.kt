@@ -563,8 +563,8 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
 
                 bizTypeAndObjectTypeReport(
                     BizTypeAndObjectType(
-                        "jianjiApp_viewWindow_selectSyncedUpMusic",
-                        "jianjiApp_clickButton_chooseMusicCategoryTag"
+                        "jianjiApp_clickButton_chooseMusicCategoryTag",
+                        "buttonClick"
                     ),
                     "$extParams",
                     "jianjiApp-selectSynceedUpMusic"

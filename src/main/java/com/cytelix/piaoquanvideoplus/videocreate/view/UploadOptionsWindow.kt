@@ -43,8 +43,8 @@ class UploadOptionsWindow(context: Context) : BaseBottomPopupView(context) {
 
     companion object {
         /**
-         * Holds only the most recently shown window; each show() replaces it, and the draft branch
-         * of onClick launches with this instance's context.
+         * Holds only the most recently shown window until it is dismissed; each show() replaces it,
+         * and the draft branch of onClick launches with this instance's context.
          */
         var uploadOptionsWindow: UploadOptionsWindow? = null
         var dialog: BasePopupView? = null
@@ -101,9 +101,6 @@ class UploadOptionsWindow(context: Context) : BaseBottomPopupView(context) {
         }
         close_window_button.setOnClickListener {
             dismiss()
-            // dismiss() already calls onClose, and doAfterDismiss() calls it again, so closing
-            // through this button notifies the listener more than once.
-            mlistener?.onClose()
         }
         // Only one layout is shown: the community cards or the bottom container, never both.
         if (AppConstants.isCommunity()) {
@@ -179,7 +176,7 @@ class UploadOptionsWindow(context: Context) : BaseBottomPopupView(context) {
                     bizTypeAndObjectTypeReport(BizTypeAndObjectType(objectId = "syncedUpMusicButton", objectType = "buttonClick"), null, "creationToolWindow")
                 } else {
                     bizTypeAndObjectTypeReport(
-                        "speed-uploadVideo",
+                        "jianjiApp-uploadVideo",
                         BizTypeAndObjectType(
                             objectId = "jianjiApp_clickButton_syncedUpMusic",
                             objectType = "buttonClick"
@@ -248,7 +245,6 @@ class UploadOptionsWindow(context: Context) : BaseBottomPopupView(context) {
 
     override fun dismiss() {
         super.dismiss()
-        mlistener?.onClose()
         // Releases the subscriptions collected in mRxManager, including the rights request, once
         // the popup closes.
         mRxManager.clear()
@@ -257,6 +253,10 @@ class UploadOptionsWindow(context: Context) : BaseBottomPopupView(context) {
     override fun doAfterDismiss() {
         super.doAfterDismiss()
         mlistener?.onClose()
+        if (uploadOptionsWindow === this) {
+            uploadOptionsWindow = null
+            dialog = null
+        }
     }
 
     // The popup's height limit is the full screen height.

@@ -93,4 +93,10 @@ class ReportLogTest {
         log(PIAOQUAN, TYPE_SELECT_CHOOSE_AUDIO_MATERIA,
             biz("jianjiApp-selectSynceedUpMusic", "buttonClick", "jianjiApp_clickButton_chooseMusic", plain))
     }
+
+    @Test
+    fun categoryTagClickIsButtonClickOfTheTag() {
+        log(PIAOQUAN, TYPE_SELECT_CHOOSE_AUDIO_MATERIA_MARK_CATEGORY,
+            biz("jianjiApp_clickButton_chooseMusicCategoryTag", "buttonClick", "jianjiApp-selectSynceedUpMusic", "{\"k\":1}"))
+    }
 }
