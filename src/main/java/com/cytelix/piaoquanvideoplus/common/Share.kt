@@ -127,13 +127,11 @@ fun shareVideo2Wechat(
                         var devMode = PrefUtils.getBoolean(context, "wechatShareDevMode", false)
                         var useDiffVerion =
                             PrefUtils.getBoolean(context, "WECHAT_SHARE_TRIAL_VERSION", false)
-                        // miniprogramType follows the WeChat SDK values: 0 release, 1 test, 2
-                        // preview. The trial-version flag is checked second, so it overrides the
-                        // dev flag.
+                        // The trial-version flag is checked second, so it overrides the dev flag.
                         miniProgramObj.miniprogramType =
-                            if (devMode) 1 else 0
+                            if (devMode) WXMiniProgramObject.MINIPROGRAM_TYPE_TEST else WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                         if (useDiffVerion) {
-                            miniProgramObj.miniprogramType = 2
+                            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
                         }
                         LogUtils.d(SHARE_TAG, "分享小程序 id=" + t?.shareWeappRawId)
                         // Falls back to this literal id when the server returns no raw id.

@@ -19,6 +19,8 @@ import com.cytelix.piaoquanvideoplus.R
 import com.cytelix.piaoquanvideoplus.bean.VideoBean
 import com.cytelix.piaoquanvideoplus.common.BizTypeAndObjectType
 import com.cytelix.piaoquanvideoplus.common.PushSucceedData
+import com.cytelix.piaoquanvideoplus.common.SHARE_TYPE_MOMENT
+import com.cytelix.piaoquanvideoplus.common.SHARE_TYPE_WECHAT
 import com.cytelix.piaoquanvideoplus.common.bizTypeAndObjectTypeReport
 import com.cytelix.piaoquanvideoplus.common.communityVideoShare
 import com.cytelix.piaoquanvideoplus.common.shareVideo2Moment
@@ -54,10 +56,8 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
         view.findViewById<View>(R.id.ll_wechat).setOnClickListener {
             // With no bean set, taps do nothing and the tips view stays up.
             mVideoBean?.apply {
-                // In community mode the share target is passed as a code: 1 here for chat, 2 below
-                // for moments.
                 if (AppConstants.isCommunity()) {
-                    communityVideoShare(context, this, 1)
+                    communityVideoShare(context, this, SHARE_TYPE_WECHAT)
                 } else {
                     shareVideo2Wechat(this, context,
                         "payload_wechat_share", "jianjiApp-mine")
@@ -70,7 +70,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
         view.findViewById<View>(R.id.ll_wechat_friend).setOnClickListener {
             mVideoBean?.apply {
                 if (AppConstants.isCommunity()) {
-                    communityVideoShare(context, this, 2)
+                    communityVideoShare(context, this, SHARE_TYPE_MOMENT)
                 }  else {
                     shareVideo2Moment(this, context,
                         "payload_moment_share", "jianjiApp-mine")
