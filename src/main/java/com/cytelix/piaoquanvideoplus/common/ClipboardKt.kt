@@ -96,9 +96,7 @@ fun doClipboardAction(context: Context, currentActivity: Activity): Boolean {
             if (!TextUtils.isEmpty(copied) && copied!!.startsWith(CLIP_FLAG_COMMUNITY_PREFIX) &&
                     copied.endsWith(CLIP_FLAG_COMMUNITY_SUFFIX)) {
                 val content = copied.replace(CLIP_FLAG_COMMUNITY_PREFIX, "").replace(CLIP_FLAG_COMMUNITY_SUFFIX, "")
-                val jsonParser = JsonParser()
-                val parse = jsonParser.parse(content)
-                val asJsonObject = parse.asJsonObject
+                val asJsonObject = JsonParser().parse(content).asJsonObject
                 // The type is read from the raw tree first because type 2 keeps topicId under
                 // data, which ClipBoardData does not map.
                 val type = asJsonObject.get("type").asInt
@@ -142,9 +140,7 @@ fun getClipboardReportData(context: Context, callback: (clipBoardData: JsonObjec
         val flag = getClipBoardFlag()
         if (!TextUtils.isEmpty(copied) && copied.startsWith(flag.first) && copied.endsWith(flag.second)) {
             val content = copied.replace(flag.first, "").replace(flag.second, "")
-            val jsonParser = JsonParser()
-            val parse = jsonParser.parse(content)
-            val asJsonObject = parse.asJsonObject
+            val asJsonObject = JsonParser().parse(content).asJsonObject
             val reportDataJsonObj = asJsonObject.get("reportData").asJsonObject
             val clipDataContent = Gson().fromJson(reportDataJsonObj, ClipDataContent::class.java)
             var reportData = clipDataContent.content
@@ -273,8 +269,7 @@ fun getClipBoardFlag(): Pair<String, String> {
     } else {
         CLIP_FLAG_SUFFIX_NEW
     }
-    val flagPair = Pair(flag, flag2)
-    return flagPair
+    return Pair(flag, flag2)
 }
 
 fun getAppLaunchReportParams(context: Context, isColdLaunch: Boolean = true, extraParams: Map<String, String> = mapOf()): String {
@@ -318,9 +313,7 @@ fun getAppLaunchReportParams(context: Context, isColdLaunch: Boolean = true, ext
             }
             val copied = clipBoardStr.replace(flag.first, "").replace(
                     flag.second, "")
-            val jsonParser = JsonParser()
-            val parse = jsonParser.parse(copied)
-            val asJsonObject = parse.asJsonObject
+            val asJsonObject = JsonParser().parse(copied).asJsonObject
             val reportDataJsonObj = asJsonObject.get("reportData").asJsonObject
             val clipDataContent = Gson().fromJson(reportDataJsonObj, ClipDataContent::class.java)
             var reportData = clipDataContent.content
@@ -333,12 +326,11 @@ fun getAppLaunchReportParams(context: Context, isColdLaunch: Boolean = true, ext
                 } else {
                     Gson().toJsonTree(reportData).asJsonObject
                 }
-                var entrySet = jsonObject.entrySet()
-                for ((key,value) in entrySet) {
+                for ((key,value) in jsonObject.entrySet()) {
                     // Each value is written as its JSON text with all double quotes removed. For
                     // example "abc" becomes abc, 5 becomes "5", and {"a":1} becomes {a:1}.
                     val replace = value.toString().replace("\"", "")
-                    jsonData.addProperty(key.toString(),replace)
+                    jsonData.addProperty(key,replace)
                 }
             }
         }

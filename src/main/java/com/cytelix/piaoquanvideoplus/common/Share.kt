@@ -440,8 +440,7 @@ fun compressImage(image: Bitmap, maxKb: Double = 100.0): ByteArray {
     if (bitmap != null) {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos) //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-        val byteArray = baos.toByteArray()
-        return byteArray
+        return baos.toByteArray()
     } else {
         // When scaling yields null, the caller's bitmap is recycled and an empty array is
         // returned, so the message goes out with empty thumbData.

@@ -402,8 +402,8 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
         }
         //在音频选择页-音频材料曝露
         TYPE_IN_CHOOSE_AUDIO_MATERIA_EXPOSURE -> {
-            // "$extParams" yields the same text as extParams. All three branches therefore forward
-            // the caller's value unchanged, the empty default included.
+            // All three branches forward the caller's extParams unchanged, the empty default
+            // included.
             if (AppConstants.isDuoShan()) {
                 //预留位置（多闪）
 
@@ -414,7 +414,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp-selectSyncedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
@@ -433,7 +433,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -450,14 +450,14 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp-selectSynceedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
 
                 bizTypeAndObjectTypeReport(
                     BizTypeAndObjectType("jianjiApp-selectSynceedUpMusic", "buttonClick"),
-                    "$extParams",
+                    extParams,
                     "jianjiApp_clickButton_auditionMusic"
                 )
             } else {
@@ -469,7 +469,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -491,7 +491,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                             "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                         ),
                         "jianjiApp-selectSynceedUpMusic",
-                        "$extParams"
+                        extParams
                     )
                 } else {
                     //热门音乐：上报空事件
@@ -502,7 +502,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                             "rootPageSource" to ""
                         ),
                         "",
-                        "$extParams"
+                        extParams
                     )
                 }
 
@@ -516,7 +516,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                     // text.
                     bizTypeAndObjectTypeReport(
                         BizTypeAndObjectType("jianjiApp_searchSyncedUpMusic", "buttonClick"),
-                        "$extParams",
+                        extParams,
                         "jianjiApp_clickButton_chooseSearchMusic"
                     )
                 } else {
@@ -524,7 +524,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                     // empty string.
                     bizTypeAndObjectTypeReport(
                         BizTypeAndObjectType("jianjiApp-selectSynceedUpMusic", "buttonClick"),
-                        "$extParams",
+                        extParams,
                         "jianjiApp_clickButton_chooseMusic"
                     )
                 }
@@ -538,7 +538,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -556,7 +556,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp-selectSynceedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
@@ -566,7 +566,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "jianjiApp_clickButton_chooseMusicCategoryTag",
                         "buttonClick"
                     ),
-                    "$extParams",
+                    extParams,
                     "jianjiApp-selectSynceedUpMusic"
                 )
 
@@ -580,7 +580,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -597,14 +597,14 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp-selectSynceedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
 
                 bizTypeAndObjectTypeReport(
                     BizTypeAndObjectType("jianjiApp_clickButton_chooseMusicCategory", "buttonClick"),
-                    "$extParams",
+                    extParams,
                     "jianjiApp-selectSynceedUpMusic"
                 )
             } else {
@@ -616,7 +616,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -670,14 +670,14 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp_searchSyncedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
 
                 bizTypeAndObjectTypeReport(
                     BizTypeAndObjectType("jianjiApp_clickButton_searchSyncedUpMusic", "buttonClick"),
-                    "$extParams",
+                    extParams,
                     "jianjiApp_searchSyncedUpMusic"
                 )
             } else {
@@ -689,7 +689,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -706,14 +706,14 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp_searchSyncedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
 
                 bizTypeAndObjectTypeReport(
                     BizTypeAndObjectType("jianjiApp_viewButton_searchMusic", "buttonView"),
-                    "$extParams",
+                    extParams,
                     "jianjiApp_searchSyncedUpMusic"
                 )
             } else {
@@ -725,7 +725,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -742,7 +742,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp_searchSyncedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
@@ -752,7 +752,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "jianjiApp_clickButton_auditionSearchMusic",
                         "buttonClick"
                     ),
-                    "$extParams",
+                    extParams,
                     "jianjiApp_searchSyncedUpMusic"
                 )
             } else {
@@ -764,7 +764,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }
@@ -781,7 +781,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to "jianjiApp-main-syncedUpMusic"
                     ),
                     "jianjiApp_searchSyncedUpMusic",
-                    "$extParams"
+                    extParams
                 )
             } else if (!AppConstants.isHappyPlanet() && AppConstants.isPiaoquan()) {
                 //预留位置（票圈）
@@ -791,7 +791,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "jianjiApp_clickButton_chooseSearchMusic",
                         "buttonClick"
                     ),
-                    "$extParams",
+                    extParams,
                     "jianjiApp_searchSyncedUpMusic"
                 )
             } else {
@@ -803,7 +803,7 @@ fun logReport(type: Int, ex: Int = Int.MIN_VALUE, extParams: String = "") {
                         "rootPageSource" to ""
                     ),
                     "",
-                    "$extParams"
+                    extParams
                 )
             }
         }

@@ -111,8 +111,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
     private fun upBind() {
         val vp = parent
         if (vp is ViewGroup) {
-            val decorView = vp
-            decorView.removeView(this)
+            vp.removeView(this)
             mUnBindListener?.invoke()
         }
     }
@@ -152,7 +151,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
     fun setData(data: PushSucceedData, unBindView: () -> Unit) {
         mVideoBean = data.videoBean
         mUnBindListener = unBindView
-        val path = data.videoBean?.coverImg?.coverImgPath
+        val path = data.videoBean.coverImg?.coverImgPath
         // Without a cover path the icon is left as is.
         if (path != null) {
             setVideoFirstIcon(path)
