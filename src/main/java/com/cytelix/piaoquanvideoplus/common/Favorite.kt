@@ -46,7 +46,7 @@ fun favoriteVideo(context: Context, videoBean: VideoBean?, toast: Boolean = true
         hasFavoriteAction = true
         videoBean.favorited = true
         setDoubleTapGuide(context)
-        val s = videoBean.buildVideoBeanExtParams()
+        val extParams = videoBean.buildVideoBeanExtParams()
         // The flag and this event go out before the request, so listeners update without waiting
         // for the server. responseOnNext does nothing with the reply.
         EventBus.getDefault().post(FavoriteEvent(true, videoBean.id))
@@ -58,7 +58,7 @@ fun favoriteVideo(context: Context, videoBean: VideoBean?, toast: Boolean = true
                     videoBean.recommendId,
                     videoBean.recommendLogVO,
                     videoBean.abInfoData,
-                    s
+                    extParams
                 )
                 .subscribe(object : BaseResponseSubscriber<String>() {
                     override fun responseOnNext(baseBean: String?) {

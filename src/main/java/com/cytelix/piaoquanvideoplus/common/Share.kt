@@ -125,12 +125,12 @@ fun shareVideo2Wechat(
                         val miniProgramObj = WXMiniProgramObject()
                         miniProgramObj.webpageUrl = "http://www.qq.com" // 兼容低版本的网页链接
                         var devMode = PrefUtils.getBoolean(context, "wechatShareDevMode", false)
-                        var useDiffVerion =
+                        var useTrialVersion =
                             PrefUtils.getBoolean(context, "WECHAT_SHARE_TRIAL_VERSION", false)
                         // The trial-version flag is checked second, so it overrides the dev flag.
                         miniProgramObj.miniprogramType =
                             if (devMode) WXMiniProgramObject.MINIPROGRAM_TYPE_TEST else WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
-                        if (useDiffVerion) {
+                        if (useTrialVersion) {
                             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
                         }
                         LogUtils.d(SHARE_TAG, "分享小程序 id=" + t?.shareWeappRawId)

@@ -51,7 +51,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
     fun init() {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_push_video_success_tips, this)
         view.findViewById<ImageView>(com.cytelix.jianyin.R.id.cancel).setOnClickListener {
-            upBind()
+            unBind()
         }
         view.findViewById<View>(R.id.ll_wechat).setOnClickListener {
             // With no bean set, taps do nothing and the tips view stays up.
@@ -62,7 +62,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
                     shareVideo2Wechat(this, context,
                         "payload_wechat_share", "jianjiApp-mine")
                 }
-                upBind()
+                unBind()
                 pushLog("buttonClick", "jianjiApp-mine", "jianjiApp_clickWechat_guideUsersToShare_pubishVideo", id)
             }
         }
@@ -75,7 +75,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
                     shareVideo2Moment(this, context,
                         "payload_moment_share", "jianjiApp-mine")
                 }
-                upBind()
+                unBind()
                 pushLog("buttonClick", "jianjiApp-mine", "jianjiApp_clickWechatMoments_guideUsersToShare_pubishVideo", id)
             }
 
@@ -108,7 +108,7 @@ class MineVideoPushSuccessTipsView @JvmOverloads constructor(
      * Removes the view and notifies the listener only while attached to a ViewGroup; once removed,
      * parent is null, so a repeat call does nothing.
      */
-    private fun upBind() {
+    private fun unBind() {
         val vp = parent
         if (vp is ViewGroup) {
             vp.removeView(this)
